@@ -1,0 +1,19 @@
+package com.zaldavan.mtr;
+
+import android.widget.TextView;
+
+/**
+ * exit row holder
+ */
+final class ExitHolder {
+	/**
+	 * Filled once per inflated row and reused through the view tag.
+	 */
+	TextView groupLabel;
+	TextView childLabel;
+	private ExitExpandableAdapter adapter;
+
+	ExitHolder(ExitExpandableAdapter exitExpandableAdapter) {
+		adapter = exitExpandableAdapter;
+	}
+}

@@ -1,0 +1,142 @@
+package com.zaldavan.mtr;
+
+import android.app.ProgressDialog;
+import android.content.res.Resources;
+import android.os.AsyncTask;
+
+import com.zaldavan.mtr.bean.Planner;
+import com.zaldavan.mtr.data.AppUtils;
+import com.google.a.a.b;
+
+import java.io.InputStreamReader;
+import java.sql.SQLException;
+
+/**
+ * <code>AsyncTask</code> class for loading fare table data
+ */
+ final class RouteLoadTask extends AsyncTask {
+
+	private FareRouteActivity activity;
+	private ProgressDialog progressDialog;
+	/**
+	 * Expected record count in the route file. Percent is p*100/86; for example, p = 43 gives 50%.
+	 */
+	private double maxProgressValue = 86;
+
+	RouteLoadTask(FareRouteActivity activity) {
+		this.activity = activity;
+		progressDialog = new ProgressDialog(activity);
+	}
+
+	@Override
+	protected Object doInBackground(Object[] params) {
+		return loadRouteData();
+	}
+
+	@Override
+	protected void onPostExecute(Object result) {
+		super.onPostExecute((Void) result);
+		try {
+			// Runs after the load whether or not it succeeded, because loadRouteData catches every
+			// exception.
+			activity.planner = activity.queryPlanner();
+			if (activity.planner != null) {
+				activity.showRoute();
+			}
+		} catch (SQLException e) {
+			e.printStackTrace();
+			activity.tracker.trackEvent("excetion", "FareRouteActivity", e.getMessage());
+		}
+		progressDialog.dismiss();
+	}
+
+	@Override
+	protected void onProgressUpdate(Object[] values) {
+		Integer[] progress = (Integer[]) values;
+		super.onProgressUpdate(new Integer[] { progress[0] });
+
+		Resources res = activity.getResources();
+
+		progressDialog.setMessage(res.getString(R.string.loading_msg) + " "
+				+ (int) (progress[0]*100/maxProgressValue )+ "%...");
+		progressDialog.show();
+	}
+
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+	}
+
+	private Void loadRouteData() {
+		// Shows the dialog at 0% before the asset is opened.
+		publishProgress(new Integer[] { 0 });
+		try {
+			AppUtils.startTimer();
+			activity.database.open();
+			// All inserts share one transaction. It is committed only after the whole file is
+			// read, and an exception skips the commit.
+			activity.database.beginTransaction();
+
+			InputStreamReader inputReader = new InputStreamReader(
+					activity.getAssets().open(activity.routeFile + ".js"));
+			b jsonReader = new b(
+					inputReader);
+
+			jsonReader.a();
+			int p = 0;
+
+			while (jsonReader.e()) {
+
+				jsonReader.c();
+				Planner planner = new Planner();
+				// Post-increment, so the first record reports 0.
+				publishProgress(new Integer[] { p++ });
+
+				while (jsonReader.e()) {
+					String str = jsonReader.f();
+
+					if (str.equals("aID")) {
+						planner.startId = jsonReader.i();
+					} else if (str.equals("oID")) {
+						planner.stopId = jsonReader.i();
+					} else if (str.equals("ttm")) {
+						planner.totalTime = jsonReader.i();
+					} else if (str.equals("ao")) {
+						planner.adultOctopus = jsonReader.h();
+					} else if (str.equals("at")) {
+						planner.adultTicket = jsonReader.h();
+					} else if (str.equals("co")) {
+						planner.childOctopus = jsonReader.h();
+					} else if (str.equals("ct")) {
+						planner.childTicket = jsonReader.h();
+					} else if (str.equals("std")) {
+						planner.studentFare = jsonReader.h();
+					} else if (str.equals("ex")) {
+						planner.interchange = jsonReader.g();
+					} else if (str.equals("rt")) {
+						planner.route = jsonReader.g();
+					}
+				}
+				jsonReader.d();
+				activity.database.insert(planner);
+			}
+
+			jsonReader.b();
+			activity.database.commitTransaction();
+
+		} catch (Exception e) {
+			e.printStackTrace();
+			activity.tracker.trackEvent("excetion", "FareRouteActivity", e.getMessage());
+		} finally {
+			// Runs after a failure too, so the database is not left open.
+			if (activity.database != null) {
+				activity.database.close();
+			}
+		}
+		// Forces 100% at the end, whether or not loading succeeded.
+		publishProgress(new Integer[] { (int) maxProgressValue });
+		AppUtils.logElapsed("loading route data");
+		return null;
+	}
+
+}

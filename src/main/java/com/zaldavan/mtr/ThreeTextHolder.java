@@ -1,0 +1,20 @@
+package com.zaldavan.mtr;
+
+import android.widget.TextView;
+
+/**
+ * holder for a list row with three text fields
+ */
+ final class ThreeTextHolder {
+	/**
+	 * Filled once per inflated row and reused through the view tag.
+	 */
+	TextView first;
+	TextView second;
+	TextView third;
+	private ThreeTextAdapter adapter;
+
+	ThreeTextHolder(ThreeTextAdapter threeTextAdapter) {
+		adapter = threeTextAdapter;
+	}
+}

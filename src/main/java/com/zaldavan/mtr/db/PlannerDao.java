@@ -1,0 +1,51 @@
+package com.zaldavan.mtr.db;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+
+import com.zaldavan.mtr.bean.Planner;
+
+public final class PlannerDao extends BaseDao
+{
+	public PlannerDao(Context context)
+	{
+		super(context);
+	}
+
+	/**
+	 * Uses whichever database was opened last; call openWritable() first. The (startID, stopID)
+	 * primary key means a repeated pair makes insert fail and return -1 instead of throwing.
+	 */
+	public final void insertPlanner(Planner p)
+	{
+		ContentValues cv = new ContentValues();
+		cv.put("startID", Integer.valueOf(p.startId));
+		cv.put("stopID", Integer.valueOf(p.stopId));
+		cv.put("totalTime", Integer.valueOf(p.totalTime));
+		cv.put("aoctopus", Double.valueOf(p.adultOctopus));
+		cv.put("aticket", Double.valueOf(p.adultTicket));
+		cv.put("coctopus", Double.valueOf(p.childOctopus));
+		cv.put("cticket", Double.valueOf(p.childTicket));
+		cv.put("student", Double.valueOf(p.studentFare));
+		cv.put("interchange", p.interchange);
+		cv.put("route", p.route);
+		this.database.insert("planner", null, cv);
+	}
+
+	/**
+	 * Both arguments are bound as text and compared with the INTEGER columns; the cursor is not
+	 * moved to the first row.
+	 */
+	public final Cursor queryPlanner(String fromLine, String toLine)
+	{
+		return this.database
+				.query(
+						false,
+						"planner",
+						new String[] { "startID", "stopID", "totalTime", "aoctopus", "aticket", "coctopus", "cticket", "student",
+								"interchange", "route" }, "startID=? and stopID=?",
+						new String[] { String.valueOf(fromLine), String.valueOf(toLine) },
+						null, null, null, null);
+	}
+}
