@@ -79,7 +79,7 @@ public class ExitActivity extends ExpandableListActivity {
 			// loadExits returns null rather than an empty list when the query finds no rows, so
 			// null is the signal to load through ExitLoadTask instead.
 			if (data == null) {
-				new ExitLoadTask(this).execute(null);
+				new ExitLoadTask(this).execute();
 			} else {
 				populateList(data);
 			}
@@ -162,11 +162,12 @@ public class ExitActivity extends ExpandableListActivity {
 		List elements = null;
 		if (c.getCount() > 0) {
 			elements = new ArrayList();
-			while (c.moveToNext()) {
+			// queryExits has already moved the cursor to the first row.
+			do {
 				// Columns 0 to 2 of each row become the three ExitInfo constructor arguments, in
 				// that order.
 				elements.add(new ExitInfo(c.getString(0), c.getString(1), c.getString(2)));
-			}
+			} while (c.moveToNext());
 		}
 		c.close();
 

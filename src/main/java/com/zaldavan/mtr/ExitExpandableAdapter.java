@@ -95,12 +95,12 @@ import java.util.Map;
 	public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
 		if (convertView  == null) {
 			convertView = inflater.inflate(R.layout.exit_group_adapter, null);
-			GroupHolder groupHolder = new GroupHolder(this);
+			ExitViewHolder groupHolder = new ExitViewHolder(this);
 			groupHolder.icon = ((ImageView) convertView.findViewById(R.id.exitImageGroup));
 			groupHolder.label = ((TextView) convertView.findViewById(R.id.exitGroup));
 			convertView.setTag(groupHolder);
 		}
-		GroupHolder groupHolder = (GroupHolder) convertView.getTag();
+		ExitViewHolder groupHolder = (ExitViewHolder) convertView.getTag();
 		// The label is the toString of the same key that selects this group's children in
 		// childrenMap.
 		groupHolder.label.setText(groupNames.get(groupPosition).toString());

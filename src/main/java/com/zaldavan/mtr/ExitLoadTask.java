@@ -5,10 +5,10 @@ import android.content.res.Resources;
 import android.os.AsyncTask;
 
 import com.zaldavan.mtr.bean.ExitInfo;
-import com.google.a.a.b;
+import com.google.gson.stream.JsonReader;
 
 import java.io.InputStreamReader;
-import java.sql.SQLException;
+import android.database.SQLException;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -44,16 +44,16 @@ import java.util.List;
 		try {
 			// Runs after the background load whether or not it succeeded, because loadExitData
 			// catches every exception.
-			List<ExitInfo> exits = ExitActivity.access$300(activity,
-					activity.station.id);
+			List<ExitInfo> exits = ExitActivity.readExits(activity,
+					activity.station.code);
 
 			if (exits != null) {
-				ExitActivity.access$200(activity, exits);
+				ExitActivity.applyExits(activity, exits);
 			}
 
 		} catch (SQLException e) {
 			e.printStackTrace();
-			activity.tracker.trackEvent("excetion", "ExitActivity", e.getMessage());
+			activity.tracker.a("excetion", "ExitActivity", e.getMessage());
 		}
 
 		// Reached even when the query throws, because the catch only logs the error.
@@ -85,55 +85,55 @@ import java.util.List;
 		try {
 			InputStreamReader inputReader = new InputStreamReader(
 					activity.getAssets().open("exit.js"), "UTF-8");
-			b jsonReader = new b(
+			JsonReader jsonReader = new JsonReader(
 					inputReader);
-			jsonReader.a();
+			jsonReader.beginArray();
 
 			List exitList = new ArrayList();
 
-			while (jsonReader.e()) {
+			while (jsonReader.hasNext()) {
 				// Post-increment, so the first record reports 0.
 				publishProgress(new Integer[] { progressValueCounter++ });
 
-				jsonReader.c();
+				jsonReader.beginObject();
 				ExitInfo exitInfo = new ExitInfo();
 
-				while (jsonReader.e()) {
-					String str = jsonReader.f();
+				while (jsonReader.hasNext()) {
+					String str = jsonReader.nextName();
 					if (str.equals("station")) {
-						exitInfo.setStation(jsonReader.g());
+						exitInfo.setStation(jsonReader.nextString());
 						continue;
 					}
 					if (str.equals("exit")) {
-						exitInfo.setExitNum(jsonReader.g());
+						exitInfo.setExitNum(jsonReader.nextString());
 						continue;
 					}
 					if (str.equals("tname")) {
-						exitInfo.setTname(jsonReader.g());
+						exitInfo.setTname(jsonReader.nextString());
 						continue;
 					}
 					if (str.equals("cname")) {
-						exitInfo.setCname(jsonReader.g());
+						exitInfo.setCname(jsonReader.nextString());
 						continue;
 					}
 					if (str.equals("ename")) {
-						exitInfo.setEname(jsonReader.g());
+						exitInfo.setEname(jsonReader.nextString());
 						continue;
 					}
 				}
-				jsonReader.d();
+				jsonReader.endObject();
 				exitList.add(exitInfo);
 			}
 
-			jsonReader.b();
-			activity.database.open();
+			jsonReader.endArray();
+			activity.database.openWritable();
 			// Everything is inserted in one call after the whole file is parsed, so an exception
 			// anywhere earlier means nothing is inserted.
-			activity.database.insert(exitList);
+			activity.database.insertExits(exitList);
 
 		} catch (Exception e) {
 			e.printStackTrace();
-			activity.tracker.trackEvent("excetion", "ExitActivity", e.getMessage());
+			activity.tracker.a("excetion", "ExitActivity", e.getMessage());
 		} finally {
 			// Runs after a failure too, so the database is not left open.
 			if (activity.database != null) {

@@ -31,7 +31,7 @@ public class FareRouteActivity extends MTRActivity {
 	String startId;
 	private String stopId;
 	Planner route;
-	boolean fromCache;
+	boolean routeInfoExpanded;
 	ListView routeList;
 	PlannerDao routeDatabase;
 
@@ -67,7 +67,7 @@ public class FareRouteActivity extends MTRActivity {
 			route = queryRoute();
 			// A null route means no row was found for this start and stop pair.
 			if (route == null) {
-				new RouteLoadTask(this).execute(null);
+				new RouteLoadTask(this).execute();
 			} else {
 				showFare();
 			}

@@ -13,9 +13,9 @@ import android.widget.TextView;
 	TextView second;
 	TextView third;
 	TextView fourth;
-	private FourTextAdapter adapter;
+	private ServiceTimeAdapter adapter;
 
-	FourTextHolder(FourTextAdapter fourTextAdapter) {
+	FourTextHolder(ServiceTimeAdapter fourTextAdapter) {
 		adapter = fourTextAdapter;
 	}
 }

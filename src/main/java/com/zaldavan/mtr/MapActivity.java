@@ -147,7 +147,7 @@ public class MapActivity extends MTRActivity {
 			Bundle bundle = new Bundle();
 			// Savers are looked up by station name, not by code. An empty list shows a dialog
 			// instead of starting an empty map.
-			ArrayList savers = SaverRepository.getStationSavers(activity.station.name);
+			ArrayList savers = SaverRepository.searchSavers(activity.station.name);
 			if (savers.size() != 0) {
 				bundle.putParcelableArrayList("saver", savers);
 				intent.putExtras(bundle);
@@ -156,7 +156,7 @@ public class MapActivity extends MTRActivity {
 				final AlertDialog.Builder alert = new AlertDialog.Builder(activity);
 				alert.setTitle(activity.station.name);
 				alert.setPositiveButton(R.string.btn_ok,
-						new NoSaverDialogListener(activity));
+						new MapNoopClickListener(activity));
 				alert.setMessage(R.string.no_saver_msg);
 				alert.show();
 			}

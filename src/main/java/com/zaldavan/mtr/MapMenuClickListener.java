@@ -14,23 +14,23 @@ import android.content.DialogInterface;
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		// which is the index of the tapped menu entry. Entries 2 and 3 call access$300 and
-		// access$200, in that order; any other index does nothing.
+		// which is the index of the tapped menu entry. Entry 2 opens the exits and entry 3
+		// the service times; any other index does nothing.
 		switch (which) {
 		case 0:
-			MapActivity.access$000(mapActivity);
+			MapActivity.openGoogleMap(mapActivity);
 			break;
 
 		case 1:
-			MapActivity.access$100(mapActivity);
+			MapActivity.openSaverMap(mapActivity);
 			break;
 
 		case 2:
-			MapActivity.access$300(mapActivity);
+			MapActivity.openExits(mapActivity);
 			break;
 
 		case 3:
-			MapActivity.access$200(mapActivity);
+			MapActivity.openServiceTime(mapActivity);
 		}
 	}
 }

@@ -80,7 +80,7 @@ import java.util.List;
 			holder.station.setText(R.string.end_station);
 		} else {
 			holder.icon.setImageResource(R.drawable.middle_station);
-			List<String> exStations = AppUtils.splitCsv(activity.planner.interchange);
+			List<String> exStations = AppUtils.splitCsv(activity.route.interchange);
 			boolean show = false;
 			if (exStations != null) {
 				for (String station1 : exStations) {

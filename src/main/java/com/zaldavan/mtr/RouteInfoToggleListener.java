@@ -18,7 +18,7 @@ final class RouteInfoToggleListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		activityRoute.tracker.trackEvent("Clicks", "FareRouteActivity", "routeInfoFull");
+		activityRoute.tracker.a("Clicks", "FareRouteActivity", "routeInfoFull");
 		RelativeLayout routeView = (RelativeLayout) activityRoute
 				.findViewById(R.id.routeView);
 		// Type 1 is Animation.RELATIVE_TO_SELF. Every delta is 0, so the view stays in place for
@@ -37,13 +37,13 @@ final class RouteInfoToggleListener implements View.OnClickListener {
 			routeInfo.setBackgroundResource(R.drawable.route_down);
 			// 49 is Gravity.TOP | CENTER_HORIZONTAL; the 81 below is BOTTOM | CENTER_HORIZONTAL.
 			routeInfo.setGravity(49);
-			activityRoute.routeListView.setAdapter(activityRoute.routeAdapter);
+			activityRoute.routeList.setAdapter(activityRoute.fareAdapter);
 			activityRoute.routeInfoExpanded = true;
 		} else {
 			activityRoute.findViewById(R.id.routeHiddenView).setVisibility(0);
 			routeInfo.setBackgroundResource(R.drawable.route_up);
 			routeInfo.setGravity(81);
-			activityRoute.showRoute();
+			activityRoute.showFare();
 			activityRoute.routeInfoExpanded = false;
 		}
 	}

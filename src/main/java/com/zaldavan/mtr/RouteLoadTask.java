@@ -6,10 +6,10 @@ import android.os.AsyncTask;
 
 import com.zaldavan.mtr.bean.Planner;
 import com.zaldavan.mtr.data.AppUtils;
-import com.google.a.a.b;
+import com.google.gson.stream.JsonReader;
 
 import java.io.InputStreamReader;
-import java.sql.SQLException;
+import android.database.SQLException;
 
 /**
  * <code>AsyncTask</code> class for loading fare table data
@@ -39,13 +39,13 @@ import java.sql.SQLException;
 		try {
 			// Runs after the load whether or not it succeeded, because loadRouteData catches every
 			// exception.
-			activity.planner = activity.queryPlanner();
-			if (activity.planner != null) {
-				activity.showRoute();
+			activity.route = activity.queryRoute();
+			if (activity.route != null) {
+				activity.showFare();
 			}
 		} catch (SQLException e) {
 			e.printStackTrace();
-			activity.tracker.trackEvent("excetion", "FareRouteActivity", e.getMessage());
+			activity.tracker.a("excetion", "FareRouteActivity", e.getMessage());
 		}
 		progressDialog.dismiss();
 	}
@@ -72,65 +72,65 @@ import java.sql.SQLException;
 		publishProgress(new Integer[] { 0 });
 		try {
 			AppUtils.startTimer();
-			activity.database.open();
+			activity.routeDatabase.openWritable();
 			// All inserts share one transaction. It is committed only after the whole file is
 			// read, and an exception skips the commit.
-			activity.database.beginTransaction();
+			activity.routeDatabase.beginTransaction();
 
 			InputStreamReader inputReader = new InputStreamReader(
-					activity.getAssets().open(activity.routeFile + ".js"));
-			b jsonReader = new b(
+					activity.getAssets().open(activity.startId + ".js"));
+			JsonReader jsonReader = new JsonReader(
 					inputReader);
 
-			jsonReader.a();
+			jsonReader.beginArray();
 			int p = 0;
 
-			while (jsonReader.e()) {
+			while (jsonReader.hasNext()) {
 
-				jsonReader.c();
+				jsonReader.beginObject();
 				Planner planner = new Planner();
 				// Post-increment, so the first record reports 0.
 				publishProgress(new Integer[] { p++ });
 
-				while (jsonReader.e()) {
-					String str = jsonReader.f();
+				while (jsonReader.hasNext()) {
+					String str = jsonReader.nextName();
 
 					if (str.equals("aID")) {
-						planner.startId = jsonReader.i();
+						planner.startId = jsonReader.nextInt();
 					} else if (str.equals("oID")) {
-						planner.stopId = jsonReader.i();
+						planner.stopId = jsonReader.nextInt();
 					} else if (str.equals("ttm")) {
-						planner.totalTime = jsonReader.i();
+						planner.totalTime = jsonReader.nextInt();
 					} else if (str.equals("ao")) {
-						planner.adultOctopus = jsonReader.h();
+						planner.adultOctopus = jsonReader.nextDouble();
 					} else if (str.equals("at")) {
-						planner.adultTicket = jsonReader.h();
+						planner.adultTicket = jsonReader.nextDouble();
 					} else if (str.equals("co")) {
-						planner.childOctopus = jsonReader.h();
+						planner.childOctopus = jsonReader.nextDouble();
 					} else if (str.equals("ct")) {
-						planner.childTicket = jsonReader.h();
+						planner.childTicket = jsonReader.nextDouble();
 					} else if (str.equals("std")) {
-						planner.studentFare = jsonReader.h();
+						planner.studentFare = jsonReader.nextDouble();
 					} else if (str.equals("ex")) {
-						planner.interchange = jsonReader.g();
+						planner.interchange = jsonReader.nextString();
 					} else if (str.equals("rt")) {
-						planner.route = jsonReader.g();
+						planner.route = jsonReader.nextString();
 					}
 				}
-				jsonReader.d();
-				activity.database.insert(planner);
+				jsonReader.endObject();
+				activity.routeDatabase.insertPlanner(planner);
 			}
 
-			jsonReader.b();
-			activity.database.commitTransaction();
+			jsonReader.endArray();
+			activity.routeDatabase.commitTransaction();
 
 		} catch (Exception e) {
 			e.printStackTrace();
-			activity.tracker.trackEvent("excetion", "FareRouteActivity", e.getMessage());
+			activity.tracker.a("excetion", "FareRouteActivity", e.getMessage());
 		} finally {
 			// Runs after a failure too, so the database is not left open.
-			if (activity.database != null) {
-				activity.database.close();
+			if (activity.routeDatabase != null) {
+				activity.routeDatabase.close();
 			}
 		}
 		// Forces 100% at the end, whether or not loading succeeded.

@@ -66,7 +66,7 @@ public final class SaverAdapter extends BaseAdapter {
 		Saver saver = savers.get(position);
 		holder.first.setText(saver.location);
 		holder.second.setText(saver.mtr);
-		holder.third.setText(saver.detail);
+		holder.third.setText(saver.saving);
 
 		return v;
 	}

@@ -1,7 +1,7 @@
 /*
  * Supplies rows to ServiceTimeActivity's list, each row showing destination, interchange, first
  * train and last train. It writes the activity's shared inflater in the constructor, then uses it
- * to inflate rows. Each row's four TextViews are cached in a fourTextHolder tag for reuse.
+ * to inflate rows. Each row's four TextViews are cached in a FourTextHolder tag for reuse.
  */
 package com.zaldavan.mtr;
 
@@ -53,14 +53,14 @@ public final class ServiceTimeAdapter extends BaseAdapter {
 	 */
 	public final View getView(final int position, final View convertView,
 			final ViewGroup parent) {
-		fourTextHolder holder;
+		FourTextHolder holder;
 		View v = convertView;
 		// New rows are inflated and tagged with their holder; recycled rows reuse the holder
 		// stored in their tag.
 		if (v == null) {
 			v = activity.inflater.inflate(R.layout.servicetimeadapter, null);
 			
-			holder = new fourTextHolder(this);
+			holder = new FourTextHolder(this);
 			
 			// The four view ids map in order to destination, interchange, first train and last
 			// train, which is also the order set below.
@@ -70,7 +70,7 @@ public final class ServiceTimeAdapter extends BaseAdapter {
 			holder.fourth = (TextView) v.findViewById(R.id.tLast);
 			v.setTag(holder);
 		} else {
-			holder = (fourTextHolder) v.getTag();
+			holder = (FourTextHolder) v.getTag();
 		}
 
 		ServiceTime time = times.get(position);

@@ -12,9 +12,9 @@ import android.widget.TextView;
 	TextView first;
 	TextView second;
 	TextView third;
-	private ThreeTextAdapter adapter;
+	private SaverAdapter adapter;
 
-	ThreeTextHolder(ThreeTextAdapter threeTextAdapter) {
+	ThreeTextHolder(SaverAdapter threeTextAdapter) {
 		adapter = threeTextAdapter;
 	}
 }

@@ -15,6 +15,6 @@ final class InfoClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View v) {
       layout.activity.tracker.a("Clicks", "MTRMapView", "infoBtn");
-      layout.activity.showInfo();
+      layout.activity.showHelp();
    }
 }

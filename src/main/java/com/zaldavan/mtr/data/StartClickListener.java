@@ -16,7 +16,7 @@ final class StartClickListener implements View.OnClickListener {
    public final void onClick(View v) {
       layout.activity.tracker.a("Clicks", "MTRMapView", "startBtn2");
       // After clearSelection this is an empty Station, never null.
-      layout.activity.showStation(this.layout.startButton.getStation());
+      layout.activity.showStationMenu(this.layout.startButton.getStation());
    }
 
 }
