@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import com.zaldavan.mtr.bean.ExitInfo;
 import com.google.gson.stream.JsonReader;
 
+import java.io.IOException;
 import java.io.InputStreamReader;
 import android.database.SQLException;
 import java.text.DecimalFormat;
@@ -49,6 +50,10 @@ import java.util.List;
 
 			if (exits != null) {
 				ExitActivity.applyExits(activity, exits);
+			} else {
+				// Nothing was stored, so the load failed: MapActivity alerts on result 99.
+				activity.setResult(99);
+				activity.finish();
 			}
 
 		} catch (SQLException e) {
@@ -82,10 +87,11 @@ import java.util.List;
 	}
 
 	private Void loadExitData() {
+		JsonReader jsonReader = null;
 		try {
 			InputStreamReader inputReader = new InputStreamReader(
 					activity.getAssets().open("exit.js"), "UTF-8");
-			JsonReader jsonReader = new JsonReader(
+			jsonReader = new JsonReader(
 					inputReader);
 			jsonReader.beginArray();
 
@@ -135,9 +141,16 @@ import java.util.List;
 			e.printStackTrace();
 			activity.tracker.a("excetion", "ExitActivity", e.getMessage());
 		} finally {
-			// Runs after a failure too, so the database is not left open.
+			// Runs after a failure too, so neither the database nor the asset is left open.
 			if (activity.database != null) {
 				activity.database.close();
+			}
+			if (jsonReader != null) {
+				try {
+					jsonReader.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 		}
 

@@ -151,6 +151,12 @@ public class MTRActivity extends Activity {
 			
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				r.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		
 	}

@@ -8,6 +8,7 @@ import com.zaldavan.mtr.bean.Planner;
 import com.zaldavan.mtr.data.AppUtils;
 import com.google.gson.stream.JsonReader;
 
+import java.io.IOException;
 import java.io.InputStreamReader;
 import android.database.SQLException;
 
@@ -70,6 +71,7 @@ import android.database.SQLException;
 	private Void loadRouteData() {
 		// Shows the dialog at 0% before the asset is opened.
 		publishProgress(new Integer[] { 0 });
+		JsonReader jsonReader = null;
 		try {
 			AppUtils.startTimer();
 			activity.routeDatabase.openWritable();
@@ -79,7 +81,7 @@ import android.database.SQLException;
 
 			InputStreamReader inputReader = new InputStreamReader(
 					activity.getAssets().open(activity.startId + ".js"));
-			JsonReader jsonReader = new JsonReader(
+			jsonReader = new JsonReader(
 					inputReader);
 
 			jsonReader.beginArray();
@@ -128,9 +130,16 @@ import android.database.SQLException;
 			e.printStackTrace();
 			activity.tracker.a("excetion", "FareRouteActivity", e.getMessage());
 		} finally {
-			// Runs after a failure too, so the database is not left open.
+			// Runs after a failure too, so neither the database nor the asset is left open.
 			if (activity.routeDatabase != null) {
 				activity.routeDatabase.close();
+			}
+			if (jsonReader != null) {
+				try {
+					jsonReader.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 		}
 		// Forces 100% at the end, whether or not loading succeeded.

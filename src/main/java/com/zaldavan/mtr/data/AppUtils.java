@@ -47,7 +47,10 @@ public final class AppUtils {
       if (in != null) {
          StringTokenizer st = new StringTokenizer(in, ",");
          while (st.hasMoreTokens()) {
-            res.add(st.nextToken().trim());
+            String part = st.nextToken().trim();
+            if (part.length() > 0) {
+               res.add(part);
+            }
          }
       }
       return res;
