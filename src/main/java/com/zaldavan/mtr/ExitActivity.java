@@ -32,7 +32,7 @@ import java.util.Map;
  * 
  */
 public class ExitActivity extends ExpandableListActivity {
-	com.google.android.apps.analytics.e tracker;
+	com.google.android.apps.analytics.GoogleAnalyticsTracker tracker;
 	/**
 	 * Maps each exit number to the ExitInfo rows that share it; groupNames keeps those keys in
 	 * first-seen order, because a HashMap keeps no order.
@@ -49,9 +49,9 @@ public class ExitActivity extends ExpandableListActivity {
 
 		setContentView(R.layout.exit);
 
-		tracker = com.google.android.apps.analytics.e.a();
-		tracker.a("UA-00000000-0", this);
-		tracker.a("ExitActivity");
+		tracker = com.google.android.apps.analytics.GoogleAnalyticsTracker.getInstance();
+		tracker.start("UA-00000000-0", this);
+		tracker.trackPageView("ExitActivity");
 		database = new ExitDao(this);
 
 		Resources resources = getResources();
@@ -142,7 +142,7 @@ public class ExitActivity extends ExpandableListActivity {
 
 		// i want to check the default lanuage on initialize
 		Locale currentLocale = Locale.getDefault();
-		tracker.a("device", "locale", currentLocale.toString());		
+		tracker.trackEvent("device", "locale", currentLocale.toString());		
 		String language;
 		// Any English locale, such as en_GB or en_US, selects "ename". Only exactly Locale.CHINA
 		// (zh_CN) selects "cname". Everything else, including zh_TW and zh_HK, falls to "tname".
@@ -178,7 +178,7 @@ public class ExitActivity extends ExpandableListActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 
-		tracker.d();
+		tracker.stop();
 	}
 
 }

@@ -58,7 +58,7 @@ import java.util.List;
 
 		} catch (SQLException e) {
 			e.printStackTrace();
-			activity.tracker.a("excetion", "ExitActivity", e.getMessage());
+			activity.tracker.trackEvent("excetion", "ExitActivity", e.getMessage());
 		}
 
 		// Reached even when the query throws, because the catch only logs the error.
@@ -139,7 +139,7 @@ import java.util.List;
 
 		} catch (Exception e) {
 			e.printStackTrace();
-			activity.tracker.a("excetion", "ExitActivity", e.getMessage());
+			activity.tracker.trackEvent("excetion", "ExitActivity", e.getMessage());
 		} finally {
 			// Runs after a failure too, so neither the database nor the asset is left open.
 			if (activity.database != null) {

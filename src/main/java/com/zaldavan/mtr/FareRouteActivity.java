@@ -38,7 +38,7 @@ public class FareRouteActivity extends MTRActivity {
 	public void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.fareroute);
-		tracker.a("FareRouteActivity");
+		tracker.trackPageView("FareRouteActivity");
 
 		fareStore = LineRepository.getInstance(this);
 		stationNames = StationCache.getInstance(this);
@@ -148,7 +148,7 @@ public class FareRouteActivity extends MTRActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 
-		tracker.d();
+		tracker.stop();
 	}
 
 }

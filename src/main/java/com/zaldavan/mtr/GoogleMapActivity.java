@@ -24,7 +24,7 @@ import java.util.ArrayList;
  */
 public class GoogleMapActivity extends com.google.android.maps.MapActivity {
 
-	private com.google.android.apps.analytics.e tracker;
+	private com.google.android.apps.analytics.GoogleAnalyticsTracker tracker;
 	/**
 	 * Required by MapActivity; this screen never shows a route.
 	 */
@@ -41,9 +41,9 @@ public class GoogleMapActivity extends com.google.android.maps.MapActivity {
 		super.onCreate(icicle);
 		setContentView(R.layout.map);
 
-		tracker = com.google.android.apps.analytics.e.a();
-		tracker.a("UA-00000000-0", this);
-		tracker.a("GooglemapActivity");
+		tracker = com.google.android.apps.analytics.GoogleAnalyticsTracker.getInstance();
+		tracker.start("UA-00000000-0", this);
+		tracker.trackPageView("GooglemapActivity");
 
 		mapView = (MapView) findViewById(R.id.map_view);
 		mapController = mapView.getController();
@@ -86,7 +86,7 @@ public class GoogleMapActivity extends com.google.android.maps.MapActivity {
 
 	protected void onDestroy() {
 		super.onDestroy();
-		tracker.d();
+		tracker.stop();
 	}
 
 }

@@ -34,7 +34,7 @@ public class MTRActivity extends Activity {
 	 * Public so that listeners and adapters in the package can reach it through the activity, as
 	 * SaverItemClickListener does.
 	 */
-	public com.google.android.apps.analytics.e tracker;
+	public com.google.android.apps.analytics.GoogleAnalyticsTracker tracker;
 	private ChangeLog changeLogHelper;
 	
 	Resources resources;
@@ -46,8 +46,8 @@ public class MTRActivity extends Activity {
 		resources = getResources();
 		inflater = LayoutInflater.from(this);
 		
-		tracker = com.google.android.apps.analytics.e.a();
-		tracker.a("UA-00000000-0", this);
+		tracker = com.google.android.apps.analytics.GoogleAnalyticsTracker.getInstance();
+		tracker.start("UA-00000000-0", this);
 
 		changeLogHelper = new ChangeLog(this);
 		if(changeLogHelper.hasNewVersion()) {
@@ -72,7 +72,7 @@ public class MTRActivity extends Activity {
 	 */
 	public boolean onOptionsItemSelected(final MenuItem item) {
 		super.onOptionsItemSelected(item);
-		tracker.a("Menuitem OptionsItemSelected", "MTRActivity", "item title "
+		tracker.trackEvent("Menuitem OptionsItemSelected", "MTRActivity", "item title "
 				+ item.getTitle());
 		switch (item.getItemId()) {
 			case 0:
@@ -105,7 +105,7 @@ public class MTRActivity extends Activity {
 						new AboutOkListener(this));
 				builder.show();
 	
-				this.tracker.a("openOptionsAboutDialog");
+				this.tracker.trackPageView("openOptionsAboutDialog");
 				break;
 			case 4:
 				finish();
@@ -147,7 +147,7 @@ public class MTRActivity extends Activity {
 	
 			builder.show();
 	
-			this.tracker.a("openOptionsHelpDialog");
+			this.tracker.trackPageView("openOptionsHelpDialog");
 			
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -164,7 +164,7 @@ public class MTRActivity extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 
-		tracker.d();
+		tracker.stop();
 	}
 
 }

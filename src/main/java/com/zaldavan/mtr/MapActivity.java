@@ -52,7 +52,7 @@ public class MapActivity extends MTRActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		tracker.a("MapActivity");
+		tracker.trackPageView("MapActivity");
 
 		try {
 			String packageName = getPackageName();
@@ -61,15 +61,15 @@ public class MapActivity extends MTRActivity {
 			String versionName = pInfo.versionName;
 
 			// set custom dimension
-			tracker.a(1, "versionName", versionName);
-			tracker.a(2, "deviceModel", Build.MODEL);
+			tracker.setCustomVar(1, "versionName", versionName);
+			tracker.setCustomVar(2, "deviceModel", Build.MODEL);
 			String deviceInfo = "phone " + Build.MODEL + " ,android "
 					+ Build.VERSION.RELEASE + ", language "
 					+ Locale.getDefault().getDisplayLanguage();
-			tracker.a(3, "device", deviceInfo);
+			tracker.setCustomVar(3, "device", deviceInfo);
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
-			tracker.a("excetion", "MapActivity", e.getMessage());
+			tracker.trackEvent("excetion", "MapActivity", e.getMessage());
 		}
 
 		subwayMapView = new ZoomableMapLayout(MapActivity.this);

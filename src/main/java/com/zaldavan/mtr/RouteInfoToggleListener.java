@@ -18,7 +18,7 @@ final class RouteInfoToggleListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		activityRoute.tracker.a("Clicks", "FareRouteActivity", "routeInfoFull");
+		activityRoute.tracker.trackEvent("Clicks", "FareRouteActivity", "routeInfoFull");
 		RelativeLayout routeView = (RelativeLayout) activityRoute
 				.findViewById(R.id.routeView);
 		// Type 1 is Animation.RELATIVE_TO_SELF. Every delta is 0, so the view stays in place for

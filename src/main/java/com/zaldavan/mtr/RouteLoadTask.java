@@ -46,7 +46,7 @@ import android.database.SQLException;
 			}
 		} catch (SQLException e) {
 			e.printStackTrace();
-			activity.tracker.a("excetion", "FareRouteActivity", e.getMessage());
+			activity.tracker.trackEvent("excetion", "FareRouteActivity", e.getMessage());
 		}
 		progressDialog.dismiss();
 	}
@@ -128,7 +128,7 @@ import android.database.SQLException;
 
 		} catch (Exception e) {
 			e.printStackTrace();
-			activity.tracker.a("excetion", "FareRouteActivity", e.getMessage());
+			activity.tracker.trackEvent("excetion", "FareRouteActivity", e.getMessage());
 		} finally {
 			// Runs after a failure too, so neither the database nor the asset is left open.
 			if (activity.routeDatabase != null) {

@@ -25,7 +25,7 @@ public class SaverActivity extends MTRActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.saver);
 
-		tracker.a("SaverActivity");
+		tracker.trackPageView("SaverActivity");
 
 		ListView mList = (ListView) findViewById(R.id.SaverList);
 		SaverRepository saverStore = SaverRepository.getInstance(this);

@@ -22,7 +22,7 @@ final class SaverItemClickListener implements AdapterView.OnItemClickListener {
 
 	public final void onItemClick(final AdapterView< ?> item,
 			final View viewClicked, final int position, final long id) {
-		activity.tracker.a("Clicks", "SaverActivity", "google map");
+		activity.tracker.trackEvent("Clicks", "SaverActivity", "google map");
 
 		// The item comes from SaverAdapter.getItem, which returns the Saver at this position.
 		Saver saver = (Saver) item.getItemAtPosition(position);

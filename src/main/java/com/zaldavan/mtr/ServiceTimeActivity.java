@@ -26,7 +26,7 @@ public class ServiceTimeActivity extends MTRActivity {
 	public void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.servicetime);
-		tracker.a("ServiceTimeActivity");
+		tracker.trackPageView("ServiceTimeActivity");
 
 		final Bundle extras = getIntent().getExtras();
 		Station station = extras.getParcelable("station");

@@ -14,7 +14,7 @@ final class InfoClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View v) {
-      layout.activity.tracker.a("Clicks", "MTRMapView", "infoBtn");
+      layout.activity.tracker.trackEvent("Clicks", "MTRMapView", "infoBtn");
       layout.activity.showHelp();
    }
 }

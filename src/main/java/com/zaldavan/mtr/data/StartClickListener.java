@@ -14,7 +14,7 @@ final class StartClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View v) {
-      layout.activity.tracker.a("Clicks", "MTRMapView", "startBtn2");
+      layout.activity.tracker.trackEvent("Clicks", "MTRMapView", "startBtn2");
       // After clearSelection this is an empty Station, never null.
       layout.activity.showStationMenu(this.layout.startButton.getStation());
    }

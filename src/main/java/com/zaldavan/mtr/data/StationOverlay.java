@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 
 import com.zaldavan.mtr.bean.Saver;
 import com.zaldavan.mtr.bean.Station;
-import com.google.android.apps.analytics.e;
+import com.google.android.apps.analytics.GoogleAnalyticsTracker;
 import com.google.android.maps.GeoPoint;
 import com.google.android.maps.ItemizedOverlay;
 import com.google.android.maps.MapView;
@@ -23,7 +23,7 @@ public final class StationOverlay extends ItemizedOverlay {
 
    private List items = new ArrayList();
    private Drawable marker;
-   private e tracker;
+   private GoogleAnalyticsTracker tracker;
 
    private Context context;
 
@@ -32,8 +32,8 @@ public final class StationOverlay extends ItemizedOverlay {
       this.marker = defaultMarker;
       this.context = context;
 
-      tracker = e.a();
-      tracker.a("UA-XXXXXXXX-X", this.context);
+      tracker = GoogleAnalyticsTracker.getInstance();
+      tracker.start("UA-XXXXXXXX-X", this.context);
 
       // GeoPoint takes microdegrees, so for example 22.3 degrees becomes 22300000.
       GeoPoint point = new GeoPoint((int) (destination.latitude * 1E6), (int) (destination.longitude * 1E6));
@@ -46,8 +46,8 @@ public final class StationOverlay extends ItemizedOverlay {
       this.marker = defaultMarker;
       this.context = context;
 
-      tracker = e.a();
-      tracker.a("UA-XXXXXXXX-X", this.context);
+      tracker = GoogleAnalyticsTracker.getInstance();
+      tracker.start("UA-XXXXXXXX-X", this.context);
 
       for (Object saver : coordinates) {
          Saver coord = (Saver) saver;
@@ -67,7 +67,7 @@ public final class StationOverlay extends ItemizedOverlay {
       // them.
       if (!"".equals(itemTitle)) {
 
-         tracker.a("onTap", "MapItemizedOverlay", "itemTitle:" + itemTitle);
+         tracker.trackEvent("onTap", "MapItemizedOverlay", "itemTitle:" + itemTitle);
 
          AlertDialog.Builder builder = new AlertDialog.Builder(context);
          builder.setTitle(item.getTitle());

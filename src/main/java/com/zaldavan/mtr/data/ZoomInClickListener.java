@@ -13,7 +13,7 @@ final class ZoomInClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View v) {
-      layout.activity.tracker.a("Clicks", "MTRMapView", "zoomIn");
+      layout.activity.tracker.trackEvent("Clicks", "MTRMapView", "zoomIn");
       final Matrix m = layout.mapImage.getImageMatrix();
       layout.scale *= 1.25f;
       m.postScale(1.25f, 1.25f);

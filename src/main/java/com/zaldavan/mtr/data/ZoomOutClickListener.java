@@ -13,7 +13,7 @@ final class ZoomOutClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View v) {
-      layout.activity.tracker.a("Clicks", "MTRMapView", "zoomOut");
+      layout.activity.tracker.trackEvent("Clicks", "MTRMapView", "zoomOut");
       final Matrix m = layout.mapImage.getImageMatrix();
       layout.scale *= 0.8f;
       m.postScale(0.8f, 0.8f);

@@ -220,7 +220,7 @@ public final class ZoomableMapLayout extends FrameLayout implements GestureDetec
          if (startButton.getVisibility() != View.VISIBLE) {
             startButton.setStation(station);
             startButton.setVisibility(View.VISIBLE);
-            activity.tracker.a("Clicks", "MTRMapView", "startBtn");
+            activity.tracker.trackEvent("Clicks", "MTRMapView", "startBtn");
          } else {
             if (!startButton.getStation().name.equals(station.name)) {
                stopButton.setStation(station);
@@ -232,7 +232,7 @@ public final class ZoomableMapLayout extends FrameLayout implements GestureDetec
       // Once both pins are shown, the fare and route screen opens with both station codes, using
       // request code 2.
       if (startButton.getVisibility() == View.VISIBLE && stopButton.getVisibility() == View.VISIBLE) {
-         activity.tracker.a("Clicks", "MTRMapView", "stopBtn");
+         activity.tracker.trackEvent("Clicks", "MTRMapView", "stopBtn");
          String startCode = startButton.getCode();
          String stopCode = stopButton.getCode();
          Intent intent = new Intent();

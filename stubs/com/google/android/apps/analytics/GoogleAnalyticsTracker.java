@@ -6,31 +6,31 @@ package com.google.android.apps.analytics;
 
 import android.content.Context;
 
-public class e {
-	private static final e tracker = new e();
+public class GoogleAnalyticsTracker {
+	private static final GoogleAnalyticsTracker tracker = new GoogleAnalyticsTracker();
 
 	/** The one shared tracker. */
-	public static e a() {
+	public static GoogleAnalyticsTracker getInstance() {
 		return tracker;
 	}
 
 	/** Starts the session for an account. */
-	public void a(String account, Context context) {
+	public void start(String account, Context context) {
 	}
 
 	/** A page view. */
-	public void a(String page) {
+	public void trackPageView(String page) {
 	}
 
 	/** An event. */
-	public void a(String category, String action, String label) {
+	public void trackEvent(String category, String action, String label) {
 	}
 
 	/** A custom variable in a slot. */
-	public void a(int slot, String name, String value) {
+	public void setCustomVar(int slot, String name, String value) {
 	}
 
 	/** Stops the session. */
-	public void d() {
+	public void stop() {
 	}
 }
