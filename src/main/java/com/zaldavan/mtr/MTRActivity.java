@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -132,7 +133,7 @@ public class MTRActivity extends Activity {
 			//show in web
 			final WebView wv = new WebView(this);
 			//set transparent background
-			wv.setBackgroundColor(0x00000000);
+			wv.setBackgroundColor(Color.TRANSPARENT);
 			wv.loadData(helpText.toString(), "text/html", "UTF-8");
 	
 			// create the dialog

@@ -133,7 +133,7 @@ public class MapActivity extends MTRActivity {
 			Bundle bundle = new Bundle();
 			bundle.putParcelable("station", activity.station);
 			intent.putExtras(bundle);
-			activity.startActivityForResult(intent, 3);
+			activity.startActivityForResult(intent, activity.googleMapErrorCode);
 		}
 	}
 
@@ -151,7 +151,7 @@ public class MapActivity extends MTRActivity {
 			if (savers.size() != 0) {
 				bundle.putParcelableArrayList("saver", savers);
 				intent.putExtras(bundle);
-				activity.startActivityForResult(intent, 4);
+				activity.startActivityForResult(intent, activity.saverErrorCode);
 			} else {
 				final AlertDialog.Builder alert = new AlertDialog.Builder(activity);
 				alert.setTitle(activity.station.name);
@@ -173,7 +173,7 @@ public class MapActivity extends MTRActivity {
 		Bundle bundle = new Bundle();
 		bundle.putParcelable("station", activity.station);
 		intent.putExtras(bundle);
-		activity.startActivityForResult(intent, 5);
+		activity.startActivityForResult(intent, activity.serviceErrorCode);
 	}
 
 	/**
@@ -185,7 +185,7 @@ public class MapActivity extends MTRActivity {
 		Bundle bundle = new Bundle();
 		bundle.putParcelable("station", activity.station);
 		intent.putExtras(bundle);
-		activity.startActivityForResult(intent, 6);
+		activity.startActivityForResult(intent, activity.exitErrorCode);
 	}
 
 	/**

@@ -3,6 +3,7 @@ package com.zaldavan.mtr.data;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.preference.PreferenceManager;
 import android.webkit.WebView;
 
@@ -50,7 +51,7 @@ public final class ChangeLog {
 
    public final AlertDialog createDialog() {
       WebView wv = new WebView(context);
-      wv.setBackgroundColor(0);
+      wv.setBackgroundColor(Color.TRANSPARENT);
       String html = buildChangeLogHtml();
       wv.loadData(html, "text/html", "UTF-8");
       AlertDialog.Builder builder = new AlertDialog.Builder(context);

@@ -24,7 +24,7 @@ public final class StationCache {
 
    private static HashMap stations;
 
-   private final int searchRadius = 15;
+   private static final int searchRadius = 15;
 
    private Context context;
 
@@ -135,8 +135,8 @@ public final class StationCache {
    }
 
    /**
-    * Returns the first station within 15 map units on both axes, so the hit area is a 30 by 30
-    * square; with overlaps, which station wins depends on HashMap order.
+    * Returns the first station within searchRadius map units on both axes, so the hit area is a 30
+    * by 30 square; with overlaps, which station wins depends on HashMap order.
     */
    public static Station findStation(float x, float y) {
 
@@ -150,9 +150,7 @@ public final class StationCache {
             Map.Entry entry = (Map.Entry) iterator.next();
 
             Station station = (Station) entry.getValue();
-            // Uses the literal 15 rather than the searchRadius field, so changing that field has
-            // no effect here.
-            if (Math.abs(x - station.mapX) < 15 && Math.abs(y - station.mapY) < 15) {
+            if (Math.abs(x - station.mapX) < searchRadius && Math.abs(y - station.mapY) < searchRadius) {
                return station;
             }
          }

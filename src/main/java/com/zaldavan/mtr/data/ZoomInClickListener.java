@@ -15,8 +15,8 @@ final class ZoomInClickListener implements View.OnClickListener {
    public final void onClick(View v) {
       layout.activity.tracker.trackEvent("Clicks", "MTRMapView", "zoomIn");
       final Matrix m = layout.mapImage.getImageMatrix();
-      layout.scale *= 1.25f;
-      m.postScale(1.25f, 1.25f);
+      layout.scale *= layout.zoomInFactor;
+      m.postScale(layout.zoomInFactor, layout.zoomInFactor);
       layout.mapImage.setImageMatrix(m);
       layout.mapImage.invalidate();
       layout.layoutPopButtons();

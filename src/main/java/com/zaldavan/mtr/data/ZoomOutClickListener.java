@@ -15,8 +15,8 @@ final class ZoomOutClickListener implements View.OnClickListener {
    public final void onClick(View v) {
       layout.activity.tracker.trackEvent("Clicks", "MTRMapView", "zoomOut");
       final Matrix m = layout.mapImage.getImageMatrix();
-      layout.scale *= 0.8f;
-      m.postScale(0.8f, 0.8f);
+      layout.scale *= layout.zoomOutFactor;
+      m.postScale(layout.zoomOutFactor, layout.zoomOutFactor);
       layout.mapImage.setImageMatrix(m);
       layout.mapImage.invalidate();
       layout.layoutPopButtons();

@@ -65,9 +65,9 @@ public final class ZoomableMapLayout extends FrameLayout implements GestureDetec
 
    ZoomControls zoomControls;
 
-   private final float zoomInFactor = 1.25f;
+   final float zoomInFactor = 1.25f;
 
-   private final float zoomOutFactor = 0.8f;
+   final float zoomOutFactor = 0.8f;
 
    /**
     * Zoom is limited to two steps each way: max 1.5625, min 0.64.
