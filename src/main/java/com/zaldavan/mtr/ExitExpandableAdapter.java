@@ -41,7 +41,7 @@ import java.util.Map;
 	public Object getChild(int groupPosition, int childPosition) {
 		// Looks up the group's key first, then indexes that group's child list, so both positions
 		// must be in range.
-		return ((List) childrenMap.get(((List) groupNames).get(groupPosition))).get(childPosition);
+		return ((List) childrenMap.get(groupNames.get(groupPosition))).get(childPosition);
 	}
 
 	@Override
@@ -73,7 +73,7 @@ import java.util.Map;
 
 	@Override
 	public int getChildrenCount(int groupPosition) {
-		return ((List) childrenMap.get(((List) groupNames).get(groupPosition))).size();
+		return ((List) childrenMap.get(groupNames.get(groupPosition))).size();
 	}
 
 	@Override

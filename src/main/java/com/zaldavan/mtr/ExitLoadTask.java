@@ -41,7 +41,7 @@ import java.util.List;
 
 	@Override
 	protected void onPostExecute(Object result) {
-		super.onPostExecute((Void) result);
+		super.onPostExecute(result);
 		try {
 			// Runs after the background load whether or not it succeeded, because loadExitData
 			// catches every exception.

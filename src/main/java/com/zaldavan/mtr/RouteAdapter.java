@@ -108,11 +108,11 @@ import java.util.List;
 						// The current station must then list at least two lines as well.
 						Station s0 = StationCache.getStation((String) stations.get(i));
 						List<String> lines1 = s.lines;
-						String line1a = (String) lines1.get(0);
-						String line1b = (String) lines1.get(1);
+						String line1a = lines1.get(0);
+						String line1b = lines1.get(1);
 						List<String> lines0 = s0.lines;
-						String line0a = (String) lines0.get(0);
-						String line0b = (String) lines0.get(1);
+						String line0a = lines0.get(0);
+						String line0b = lines0.get(1);
 						if (!line0a.equals(line1a) && !line0a.equals(line1b)) {
 							lineDest = line0b;
 							break;

@@ -36,7 +36,7 @@ import android.database.SQLException;
 
 	@Override
 	protected void onPostExecute(Object result) {
-		super.onPostExecute((Void) result);
+		super.onPostExecute(result);
 		try {
 			// Runs after the load whether or not it succeeded, because loadRouteData catches every
 			// exception.

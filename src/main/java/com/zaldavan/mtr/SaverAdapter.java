@@ -38,7 +38,7 @@ public final class SaverAdapter extends BaseAdapter {
 	}
 
 	public final Object getItem(int position) {
-		return (savers.get(position));
+		return savers.get(position);
 	}
 
 	public final long getItemId(int position) {

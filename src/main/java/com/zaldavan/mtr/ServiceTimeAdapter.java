@@ -40,7 +40,7 @@ public final class ServiceTimeAdapter extends BaseAdapter {
 	}
 
 	public final Object getItem(final int position) {
-		return (times.get(position));
+		return times.get(position);
 	}
 
 	public final long getItemId(final int position) {

@@ -183,12 +183,12 @@ public final class ZoomableMapLayout extends FrameLayout implements GestureDetec
 
          if (child instanceof PopButton) {
 
-            final View pop = (PopButton) child;
+            final PopButton pop = (PopButton) child;
             if (pop.getVisibility() == View.VISIBLE) {
                int width = pop.getMeasuredWidth();
                int height = pop.getMeasuredHeight();
-               float mapX = ((PopButton) pop).getStationX();
-               float mapY = ((PopButton) pop).getStationY();
+               float mapX = pop.getStationX();
+               float mapY = pop.getStationY();
 
                int viewX = (int) ((mapX - globalLeft) * scale);
                int viewY = (int) ((mapY - globalTop) * scale);

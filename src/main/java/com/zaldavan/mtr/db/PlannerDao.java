@@ -20,14 +20,14 @@ public final class PlannerDao extends BaseDao
 	public final void insertPlanner(Planner p)
 	{
 		ContentValues cv = new ContentValues();
-		cv.put("startID", Integer.valueOf(p.startId));
-		cv.put("stopID", Integer.valueOf(p.stopId));
-		cv.put("totalTime", Integer.valueOf(p.totalTime));
-		cv.put("aoctopus", Double.valueOf(p.adultOctopus));
-		cv.put("aticket", Double.valueOf(p.adultTicket));
-		cv.put("coctopus", Double.valueOf(p.childOctopus));
-		cv.put("cticket", Double.valueOf(p.childTicket));
-		cv.put("student", Double.valueOf(p.studentFare));
+		cv.put("startID", p.startId);
+		cv.put("stopID", p.stopId);
+		cv.put("totalTime", p.totalTime);
+		cv.put("aoctopus", p.adultOctopus);
+		cv.put("aticket", p.adultTicket);
+		cv.put("coctopus", p.childOctopus);
+		cv.put("cticket", p.childTicket);
+		cv.put("student", p.studentFare);
 		cv.put("interchange", p.interchange);
 		cv.put("route", p.route);
 		this.database.insert("planner", null, cv);
