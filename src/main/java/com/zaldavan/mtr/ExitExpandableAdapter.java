@@ -59,15 +59,15 @@ import java.util.Map;
 			convertView = inflater.inflate(R.layout.exit_row_adapter, null);
 			
 			ExitHolder holder = new ExitHolder(this);
-			holder.groupLabel = (TextView) convertView.findViewById(R.id.exitSpace);
-			holder.childLabel = (TextView) convertView.findViewById(R.id.exitName);
+			holder.spaceLabel = (TextView) convertView.findViewById(R.id.exitSpace);
+			holder.nameLabel = (TextView) convertView.findViewById(R.id.exitName);
 			convertView.setTag(holder);
 		}
 		ExitHolder holder = (ExitHolder) convertView.getTag();
 		ExitInfo exitInfo = (ExitInfo) getChild(groupPosition, childPosition);
-		holder.childLabel.setText(exitInfo.getId());
+		holder.nameLabel.setText(exitInfo.getId());
 		// Cleared on every bind, so a recycled row never keeps text from its previous use.
-		holder.groupLabel.setText("");
+		holder.spaceLabel.setText("");
 		return convertView;
 	}
 

@@ -9,8 +9,8 @@ final class ExitHolder {
 	/**
 	 * Filled once per inflated row and reused through the view tag.
 	 */
-	TextView groupLabel;
-	TextView childLabel;
+	TextView spaceLabel;
+	TextView nameLabel;
 	private ExitExpandableAdapter adapter;
 
 	ExitHolder(ExitExpandableAdapter exitExpandableAdapter) {

@@ -1,6 +1,6 @@
 /*
- * Holds the label and icon views of one exit row, plus a reference to the ExitExpandableAdapter
- * that created it.
+ * Holds the label and icon views of one exit group row, plus a reference to the
+ * ExitExpandableAdapter that created it.
  */
 package com.zaldavan.mtr;
 

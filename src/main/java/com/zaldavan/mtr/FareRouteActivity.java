@@ -55,11 +55,11 @@ public class FareRouteActivity extends MTRActivity {
 				.getStationName(stopId));
 
 		// set info button
-		TextView routInfo = (TextView) findViewById(R.id.rountInfo);
-		routInfo.setBackgroundResource(R.drawable.route_up);
+		TextView routeInfo = (TextView) findViewById(R.id.rountInfo);
+		routeInfo.setBackgroundResource(R.drawable.route_up);
 		// The route info button starts with the route_up background; RouteInfoToggleListener
 		// handles later clicks.
-		routInfo.setOnClickListener(new RouteInfoToggleListener(this));
+		routeInfo.setOnClickListener(new RouteInfoToggleListener(this));
 
 		// init data
 

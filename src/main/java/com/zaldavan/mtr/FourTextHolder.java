@@ -15,7 +15,7 @@ import android.widget.TextView;
 	TextView fourth;
 	private ServiceTimeAdapter adapter;
 
-	FourTextHolder(ServiceTimeAdapter fourTextAdapter) {
-		adapter = fourTextAdapter;
+	FourTextHolder(ServiceTimeAdapter serviceTimeAdapter) {
+		adapter = serviceTimeAdapter;
 	}
 }

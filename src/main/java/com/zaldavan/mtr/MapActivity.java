@@ -201,8 +201,8 @@ public class MapActivity extends MTRActivity {
 
 		popupBuilder.setInverseBackgroundForced(true);
 		View dialogHeader = View.inflate(this, R.layout.custom_dialog_title, null);
-		final TextView tRead = (TextView) dialogHeader.findViewById(R.id.dialog_title);
-		tRead.setText(station.name);
+		final TextView title = (TextView) dialogHeader.findViewById(R.id.dialog_title);
+		title.setText(station.name);
 		popupBuilder.setCustomTitle(dialogHeader);
 		
 		// The menu entries come from the menu_item string array; MapMenuClickListener dispatches

@@ -24,16 +24,16 @@ import java.util.List;
 	/**
 	 * Station ids whose interchange row shows the channel text instead of a line name.
 	 */
-	private String[] lines = { "39", "44", "1", "80", "3" };
+	private String[] channelStations = { "39", "44", "1", "80", "3" };
 	/**
 	 * If this station is "1" and the next one is "2", the interchange label is left blank.
 	 */
 	private String exChannelSI = "1";
 	private String exChannelUC = "2";
 
-	public RouteAdapter(FareRouteActivity fareRouteActivity, List station) {
+	public RouteAdapter(FareRouteActivity fareRouteActivity, List stations) {
 		activity = fareRouteActivity;
-		stations = station;
+		this.stations = stations;
 	}
 
 	@Override
@@ -83,8 +83,8 @@ import java.util.List;
 			List<String> exStations = AppUtils.splitCsv(activity.route.interchange);
 			boolean show = false;
 			if (exStations != null) {
-				for (String station1 : exStations) {
-					if (station.equals(station1)) {
+				for (String exStation : exStations) {
+					if (station.equals(exStation)) {
 						show = true;
 						break;
 					}
@@ -127,14 +127,14 @@ import java.util.List;
 				// If the walk settles nothing, lineDest stays empty and is still passed to
 				// getLineName.
 				String str = activity.resources.getString(R.string.ex_station)	+ "  " + LineRepository.getLineName(lineDest);
-				for (String line : lines) {
-					if (line.equals(station)) {
+				for (String channelStation : channelStations) {
+					if (channelStation.equals(station)) {
 						if (index != getCount() - 1) {
 							str = activity.resources.getString(R.string.ex_station)
 									+ "  "
 									+ activity.resources
 											.getString(R.string.ex_channel);
-							if (line.equals(exChannelSI)
+							if (channelStation.equals(exChannelSI)
 									&& exChannelUC.equals(getItem(index + 1))) {
 								str = "";
 								break;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 	TextView third;
 	private SaverAdapter adapter;
 
-	ThreeTextHolder(SaverAdapter threeTextAdapter) {
-		adapter = threeTextAdapter;
+	ThreeTextHolder(SaverAdapter saverAdapter) {
+		adapter = saverAdapter;
 	}
 }

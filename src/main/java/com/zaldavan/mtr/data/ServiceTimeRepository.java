@@ -75,7 +75,7 @@ public final class ServiceTimeRepository {
         ArrayList serviceTime = null;
         String s = "";
         // 是否位于 station 元素内
-        boolean key = false;
+        boolean inStation = false;
         try {
             int eventType = 0;
             ServiceTime time = null;
@@ -87,7 +87,7 @@ public final class ServiceTimeRepository {
                 case XmlPullParser.START_TAG:
                     name = parser.getName().toLowerCase();
                     if (name.equals("station")) {
-                        key = true;
+                        inStation = true;
                         serviceTime = new ArrayList();
                         // Only the first attribute is checked. If it is not code, the list is
                         // never put in the map, so its times are parsed and then lost.
@@ -95,15 +95,15 @@ public final class ServiceTimeRepository {
                         if (s.equals("code")) {
                             s = parser.getAttributeValue(0);
                             serviceTimes.put(s, serviceTime);
-                            key = true;
+                            inStation = true;
                             // This break leaves the switch, not a loop; the code moves straight on
                             // to the next event.
                             break;
                         }
-                        key = true;
-                    } else if (key) {
-                        // Only time elements inside a station (key is true) are read; any that
-                        // come before the first station are ignored.
+                        inStation = true;
+                    } else if (inStation) {
+                        // Only time elements inside a station are read; any that come before the
+                        // first station are ignored.
                         if (name.equals("time")) {
                             time = new ServiceTime();
                             for (int i = 0; i < parser.getAttributeCount(); i++) {
@@ -124,10 +124,10 @@ public final class ServiceTimeRepository {
                     break;
 
                 case XmlPullParser.END_TAG:
-                    // Closing a station turns key off, so later time elements are ignored until
-                    // the next station opens.
+                    // Closing a station turns inStation off, so later time elements are ignored
+                    // until the next station opens.
                     if ("station".equals(parser.getName().toLowerCase())) {
-                        key = false;
+                        inStation = false;
                     }
                     break;
 

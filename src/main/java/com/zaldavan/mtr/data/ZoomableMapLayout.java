@@ -368,7 +368,7 @@ public final class ZoomableMapLayout extends FrameLayout implements GestureDetec
    }
 
    @Override
-   public final boolean onDown(MotionEvent arg0) {
+   public final boolean onDown(MotionEvent e) {
       return true;
    }
 

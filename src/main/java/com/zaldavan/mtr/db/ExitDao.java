@@ -39,14 +39,14 @@ public final class ExitDao extends BaseDao {
     }
 
     /**
-     * choose names the third column and is put into the query directly, so it must be one of
+     * nameColumn names the third column and is put into the query directly, so it must be one of
      * TNAME, CNAME or ENAME. The distinct flag removes repeated rows, and the cursor is moved to
      * the first row before it is returned.
      */
-    public final Cursor queryExits(String line_id, String choose) {
+    public final Cursor queryExits(String stationCode, String nameColumn) {
         Cursor cursor = database.query(true, "exit", new String[] {
-            "STATION", "EXITNUM", choose
-        }, "STATION=?", new String[] { String.valueOf(line_id) }, null, null, null, null);
+            "STATION", "EXITNUM", nameColumn
+        }, "STATION=?", new String[] { String.valueOf(stationCode) }, null, null, null, null);
         if(cursor != null){
             cursor.moveToFirst();
         }

@@ -37,7 +37,7 @@ public final class PlannerDao extends BaseDao
 	 * Both arguments are bound as text and compared with the INTEGER columns; the cursor is not
 	 * moved to the first row.
 	 */
-	public final Cursor queryPlanner(String fromLine, String toLine)
+	public final Cursor queryPlanner(String startId, String stopId)
 	{
 		return this.database
 				.query(
@@ -45,7 +45,7 @@ public final class PlannerDao extends BaseDao
 						"planner",
 						new String[] { "startID", "stopID", "totalTime", "aoctopus", "aticket", "coctopus", "cticket", "student",
 								"interchange", "route" }, "startID=? and stopID=?",
-						new String[] { String.valueOf(fromLine), String.valueOf(toLine) },
+						new String[] { String.valueOf(startId), String.valueOf(stopId) },
 						null, null, null, null);
 	}
 }
