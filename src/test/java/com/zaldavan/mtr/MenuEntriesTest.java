@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class MenuJobsTest {
+public class MenuEntriesTest {
 	private final PausedExecutorService background = new PausedExecutorService();
 	private final Locale locale = Locale.getDefault();
 
